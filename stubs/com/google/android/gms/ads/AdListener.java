@@ -1,0 +1,8 @@
+// Stand-in for the AdMob SDK (an ad service, not rebuilt): lets the app's code run; no ad is ever loaded.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClosed() {
+    }
+}
