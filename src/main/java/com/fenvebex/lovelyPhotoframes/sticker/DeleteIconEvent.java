@@ -1,0 +1,20 @@
+package com.fenvebex.lovelyPhotoframes.sticker;
+
+import android.view.MotionEvent;
+
+/** Removes the current sticker when the finger lifts. */
+public class DeleteIconEvent implements StickerIconEvent {
+
+    @Override
+    public void onActionDown(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
+        stickerView.remove(stickerView.getCurrentSticker());
+    }
+}
