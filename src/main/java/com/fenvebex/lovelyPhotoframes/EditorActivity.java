@@ -2703,7 +2703,7 @@ public void SaveImages() {
         content.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, imageTitle);
         content.put(MediaStore.Images.ImageColumns.DESCRIPTION, "App Image");
         content.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
-        content.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+        content.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         content.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
         File parent = imageFile.getParentFile();
         String path = parent.toString().toLowerCase();
@@ -2712,10 +2712,9 @@ public void SaveImages() {
         // one value. BUCKET_DISPLAY_NAME is the lowercased folder name.
         content.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
         content.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
-        // Raw column names for file size and absolute path, so the new gallery row points at the
-        // file just written.
+        // Raw column name for the file size. MediaStore refuses a row's absolute path (_data) and
+        // places the row's file itself.
         content.put("_size", imageFile.length());
-        content.put("_data", imageFile.getAbsolutePath());
         // insert can return null, in which case SharePics receives null data.
         Uri newUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
         show_saved_Toast();
