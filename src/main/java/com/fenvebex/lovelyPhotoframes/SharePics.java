@@ -2,11 +2,14 @@ package com.fenvebex.lovelyPhotoframes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+
+import java.io.InputStream;
 
 /**
  * Share screen. Shows the saved picture whose uri is the intent's data, and shares it to another
@@ -21,7 +24,14 @@ public class SharePics extends Activity {
 		final Uri picture = getIntent().getData();
 
 		ImageView sharedImage = (ImageView) findViewById(R.id.sharedImageId);
-		sharedImage.setImageURI(picture);
+		// Decoded from the uri's stream, as EditorActivity decodes its photos. Without a readable
+		// picture nothing is shown.
+		try {
+			InputStream in = getContentResolver().openInputStream(picture);
+			sharedImage.setImageBitmap(BitmapFactory.decodeStream(in));
+			in.close();
+		} catch (Exception e) {
+		}
 
 		Button share = (Button) findViewById(R.id.shareButId);
 		share.setOnClickListener(new View.OnClickListener() {
