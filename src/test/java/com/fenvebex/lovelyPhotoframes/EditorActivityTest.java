@@ -60,7 +60,7 @@ import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
-/** The editor's jobs, each through EditorActivity as the app creates it from its layouts. */
+/** The editor's jobs, each through EditorActivity as the launcher opens it, with its layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {
     private Application app;
@@ -72,8 +72,12 @@ public class EditorActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        activity = Robolectric.buildActivity(EditorActivity.class).setup().windowFocusChanged(true).get();
+        // the editor as the launcher opens it; what start-up asked for (the frame picker) is dropped
+        Intent start = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
+        activity = Robolectric.buildActivity(EditorActivity.class, start).setup().windowFocusChanged(true).get();
         shadow = shadowOf(activity);
+        while (shadow.getNextStartedActivityForResult() != null) {
+        }
         stickers = activity.findViewById(R.id.sticker_view);
     }
 
