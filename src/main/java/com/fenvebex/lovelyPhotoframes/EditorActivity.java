@@ -65,6 +65,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -2713,10 +2714,13 @@ public void SaveImages() {
         content.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
         content.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
         // Raw column name for the file size. MediaStore refuses a row's absolute path (_data) and
-        // places the row's file itself.
+        // places the row's file itself, so the picture is written into that file below.
         content.put("_size", imageFile.length());
-        // insert can return null, in which case SharePics receives null data.
+        // insert can return null, in which case openOutputStream throws and the catch skips SharePics.
         Uri newUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
+        OutputStream rowStream = getContentResolver().openOutputStream(newUri);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, rowStream);
+        rowStream.close();
         show_saved_Toast();
 
         Intent shareP = new Intent(EditorActivity.this, SharePics.class);

@@ -19,6 +19,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -382,7 +383,7 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void saveWritesAJpegAfterTheStorageGrantAndOpensSharePics() {
+    public void saveWritesAJpegAfterTheStorageGrantAndOpensSharePics() throws Exception {
         activity.findViewById(R.id.butSaveId).performClick();
         assertEquals(1, shadow.getLastRequestedPermission().requestCode);
         File dir = new File(Environment.getExternalStorageDirectory(), "LovelyPhotoFrames");
@@ -397,7 +398,10 @@ public class EditorActivityTest {
         assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
         Intent share = shadow.getNextStartedActivity();
         assertEquals(SharePics.class.getName(), share.getComponent().getClassName());
-        assertNotNull(share.getData());
+        View pictureArea = activity.findViewById(R.id.linImage_Id);
+        Bitmap row = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(share.getData()));
+        assertEquals(pictureArea.getWidth(), row.getWidth());
+        assertEquals(pictureArea.getHeight(), row.getHeight());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toastId);
         assertEquals(activity.getString(R.string.SavedImage), toast.getText().toString());
         assertTrue(stickers.isLocked());
