@@ -157,9 +157,9 @@ public class EditorActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Rotates the slot dragged last, as recorded in Img1_Or_Img2_Count.
                 if (Img1_Or_Img2_Count == 1) {
-                    picture1.setRotation(90);
+                    picture1.setRotation(picture1.getRotation() + 90);
             } else if (Img1_Or_Img2_Count == 2) {
-                picture2.setRotation(90);
+                picture2.setRotation(picture2.getRotation() + 90);
             }
             }
         });
@@ -167,9 +167,9 @@ public class EditorActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Img1_Or_Img2_Count == 1) {
-                    picture1.setRotation(-90);
+                    picture1.setRotation(picture1.getRotation() - 90);
             } else if (Img1_Or_Img2_Count == 2) {
-                picture2.setRotation(-90);
+                picture2.setRotation(picture2.getRotation() - 90);
             }
             }
         });
@@ -177,21 +177,22 @@ public class EditorActivity extends AppCompatActivity {
         flip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Mirrors the slot dragged last. The mirrored copy is built from src1 or src2, the
-                // bitmap stored when the crop returned, so that slot needs a cropped photo.
-                if (Img1_Or_Img2_Count == 1) {
+                // Mirrors the slot dragged last. The mirrored copy is built from src1 or src2 and
+                // stored back there, so a second flip turns it back; a slot with no cropped photo
+                // is left alone.
+                if (Img1_Or_Img2_Count == 1 && src1 != null) {
                     Matrix matrix = new Matrix();
                     // Scaling x by -1 mirrors left to right. createBitmap with this matrix returns
                     // a new bitmap of the same size.
                     matrix.preScale(-1, 1);
-                    Bitmap rotatedBitmap = Bitmap.createBitmap(src1, 0, 0, src1.getWidth(), src1.getHeight(), matrix, true);
-                    picture1.setImageBitmap(rotatedBitmap);
+                    src1 = Bitmap.createBitmap(src1, 0, 0, src1.getWidth(), src1.getHeight(), matrix, true);
+                    picture1.setImageBitmap(src1);
 
-                } else if (Img1_Or_Img2_Count == 2) {
+                } else if (Img1_Or_Img2_Count == 2 && src2 != null) {
                     Matrix matrix = new Matrix();
                     matrix.preScale(-1, 1);
-                    Bitmap rotatedBitmap = Bitmap.createBitmap(src2, 0, 0, src2.getWidth(), src2.getHeight(), matrix, true);
-                    picture2.setImageBitmap(rotatedBitmap);
+                    src2 = Bitmap.createBitmap(src2, 0, 0, src2.getWidth(), src2.getHeight(), matrix, true);
+                    picture2.setImageBitmap(src2);
 
 
                 }
@@ -2324,8 +2325,8 @@ public class EditorActivity extends AppCompatActivity {
     float d = 0f;
     float newRot = 0f;
     /**
-     * mTouch1 and mTouch2 both read and write these same fields, so there is one matrix, one
-     * snapshot and one gesture mode for both photo slots.
+     * The matrix and snapshot of picture1; mTouch2 keeps its own pair for picture2, so each slot
+     * keeps its own transform. The gesture mode and finger positions are shared by both.
      */
     private Matrix matrix = new Matrix();
     private Matrix savedMatrix = new Matrix();
@@ -2378,7 +2379,6 @@ public class EditorActivity extends AppCompatActivity {
                     lastEvent = null;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    stickerView.setLocked(!stickerView.isLocked());
                     // Marks picture1 as the target of the rotate and flip buttons and of the next
                     // crop result.
                     Img1_Or_Img2_Count = 1;
@@ -2422,7 +2422,7 @@ public class EditorActivity extends AppCompatActivity {
             }
 
             // Applied on every event, including DOWN and UP, so the view always shows the current
-            // state of the shared matrix.
+            // state of its matrix.
             v.setImageMatrix(matrix);
 
             // Returning true from ACTION_DOWN is what lets this view receive the later MOVE and UP
@@ -2432,7 +2432,11 @@ public class EditorActivity extends AppCompatActivity {
     };
     //Img2
     private View.OnTouchListener mTouch2 = new View.OnTouchListener() {
-        // Same gesture handling as mTouch1, applied to picture2.
+        // Same gesture handling as mTouch1, applied to picture2 with these two in place of
+        // picture1's matrix and savedMatrix.
+        private Matrix matrix = new Matrix();
+        private Matrix savedMatrix = new Matrix();
+
         public boolean onTouch(View view, MotionEvent event) {
 
 
@@ -2468,7 +2472,6 @@ public class EditorActivity extends AppCompatActivity {
                     lastEvent = null;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    stickerView.setLocked(!stickerView.isLocked());
                     // Marks picture2 as the target of the rotate and flip buttons and of the next
                     // crop result.
                     Img1_Or_Img2_Count = 2;

@@ -195,10 +195,14 @@ public class EditorActivityTest {
         float[] mirrored = {10, 0};
         shadowOf(flipped).getCreatedFromMatrix().mapPoints(mirrored);
         assertEquals(-10f, mirrored[0], 0f);
+        // a second flip mirrors the flipped picture, turning it back
+        activity.findViewById(R.id.flipId).performClick();
+        assertSame(flipped, shadowOf(bitmapOf(photo2)).getCreatedFromBitmap());
         activity.findViewById(R.id.rotateRightId).performClick();
-        assertEquals(90f, photo2.getRotation(), 0f);
+        activity.findViewById(R.id.rotateRightId).performClick();
+        assertEquals(180f, photo2.getRotation(), 0f);
         activity.findViewById(R.id.rotateLeftId).performClick();
-        assertEquals(-90f, photo2.getRotation(), 0f);
+        assertEquals(90f, photo2.getRotation(), 0f);
         clickBar(R.id.t3);
         assertFalse(activity.findViewById(R.id.linEditPhotoId).isShown());
     }
@@ -254,12 +258,27 @@ public class EditorActivityTest {
         photo1.getImageMatrix().getValues(v);
         assertEquals(30f, v[Matrix.MTRANS_X], 0.01f);
         assertEquals(40f, v[Matrix.MTRANS_Y], 0.01f);
+        assertFalse(stickers.isLocked());
+        // flip has no cropped photo in photo1 to mirror, and leaves it alone
+        clickBar(R.id.t3);
+        activity.findViewById(R.id.flipId).performClick();
+        assertEquals(100, bitmapOf(photo1).getWidth());
 
         // the gallery opens only on the first drag; two fingers spreading from 100 to 200 px zoom 2x
         photo1.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 10, 50));
         photo1.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 50, 110, 50));
         photo1.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 20, 0, 50, 200, 50));
         assertNull(shadow.getNextStartedActivityForResult());
+        photo1.getImageMatrix().getValues(v);
+        assertEquals(2f, v[Matrix.MSCALE_X], 0.01f);
+
+        // photo2 moves from its own place, and photo1 keeps its zoom
+        ImageView photo2 = activity.findViewById(R.id.photo2);
+        photo2.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        drag(photo2, 10, 10, 15, 15);
+        photo2.getImageMatrix().getValues(v);
+        assertEquals(1f, v[Matrix.MSCALE_X], 0.01f);
+        assertEquals(5f, v[Matrix.MTRANS_X], 0.01f);
         photo1.getImageMatrix().getValues(v);
         assertEquals(2f, v[Matrix.MSCALE_X], 0.01f);
     }
