@@ -1141,9 +1141,12 @@ public class EditorActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Drawable img;
                 try {
-                    // Loads bg_text and sets only its alpha here; no tint is applied in this
-                    // handler.
-                    img = getResources().getDrawable(R.drawable.bg_text);
+                    // The selected text's own background, so its tint stays; bg_text when it has
+                    // none yet.
+                    img = ((TextSticker) stickerView.getCurrentSticker()).getDrawable();
+                    if (img == null) {
+                        img = getResources().getDrawable(R.drawable.bg_text).mutate();
+                    }
                 } catch (Exception e) {
                     return;
                 }
@@ -1176,9 +1179,9 @@ public class EditorActivity extends AppCompatActivity {
         color2 = (TextView) findViewById(R.id.color2);
         // In text mode, currentColor takes the resource color used for new stickers and the
         // picker, while the selected sticker gets the hex literal; the two must match for old and
-        // new text to agree. In background mode, bg_text is tinted with SRC_ATOP, which colors
-        // only its non-transparent pixels, and currentColor is left alone. Every color entry below
-        // follows this pattern.
+        // new text to agree. In background mode, the sticker's own copy of bg_text (mutate, so
+        // other texts keep theirs) is tinted with SRC_ATOP, which colors only its non-transparent
+        // pixels, and currentColor is left alone. Every color entry below follows this pattern.
         color2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1187,7 +1190,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color2);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#ffcdd2")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#ffcdd2"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1212,7 +1215,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color3);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#ef9a9a")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#ef9a9a"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1235,7 +1238,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color4);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#e57373")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#e57373"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1258,7 +1261,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color5);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#ef5350")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#ef5350"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1281,7 +1284,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color6);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#e1bee7")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#e1bee7"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1304,7 +1307,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color7);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#ce93d8")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#ce93d8"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1327,7 +1330,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color8);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#ba68c8")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#ba68c8"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1350,7 +1353,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color9);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#ab47bc")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#ab47bc"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1373,7 +1376,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color10);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#64b5f6")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#64b5f6"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1396,7 +1399,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color11);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#42a5f5")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#42a5f5"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1419,7 +1422,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color12);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#2196f3")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#2196f3"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1442,7 +1445,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color13);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#1e88e5")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#1e88e5"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1465,7 +1468,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color14);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#81c784")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#81c784"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1488,7 +1491,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color15);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#66bb6a")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#66bb6a"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1511,7 +1514,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color16);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#4caf50")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#4caf50"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1534,7 +1537,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color17);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#43a047")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#43a047"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1557,7 +1560,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color18);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#dce775")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#dce775"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1580,7 +1583,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color19);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#cddc39")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#cddc39"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1603,7 +1606,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color20);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#c0ca33")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#c0ca33"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1626,7 +1629,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color21);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#a4b42d")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#a4b42d"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1649,7 +1652,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color22);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#9e9e9e")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#9e9e9e"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1672,7 +1675,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color23);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#757575")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#757575"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1695,7 +1698,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color24);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#424242")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#424242"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -1718,7 +1721,7 @@ public class EditorActivity extends AppCompatActivity {
                         currentColor = ContextCompat.getColor(EditorActivity.this, R.color.color25);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setTextColor(Color.parseColor("#212121")));
                     } else if (countcolor == 1) {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(Color.parseColor("#212121"), PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
                     }
@@ -2062,8 +2065,8 @@ public class EditorActivity extends AppCompatActivity {
 
     /**
      * Color picker without alpha, opened on currentColor. The chosen color updates currentColor in
-     * both modes. countcolor 0 recolors the selected text sticker and 1 tints its background. With
-     * no text sticker selected, the failure is ignored silently.
+     * text mode only. countcolor 0 recolors the selected text sticker and 1 tints its background.
+     * With no text sticker selected, the failure is ignored silently.
      */
     private void openDialog(boolean supportsAlpha) {
         AmbilWarnaDialog dialog = new AmbilWarnaDialog(EditorActivity.this, currentColor, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
@@ -2085,10 +2088,8 @@ public class EditorActivity extends AppCompatActivity {
                 } else if (countcolor == 1) {
 
 
-                    currentColor = color;
-
                     try {
-                        Drawable img = getResources().getDrawable(R.drawable.bg_text);
+                        Drawable img = getResources().getDrawable(R.drawable.bg_text).mutate();
                         img.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                         stickerView.replace(((TextSticker) stickerView.getCurrentSticker()).setDrawable(img));
 

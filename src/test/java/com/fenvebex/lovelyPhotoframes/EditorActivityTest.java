@@ -23,6 +23,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -382,8 +384,18 @@ public class EditorActivityTest {
         activity.findViewById(R.id.bgFontButId).performClick();
         assertTrue(activity.findViewById(R.id.RelForSeekBarId).isShown());
         activity.findViewById(R.id.color7).performClick();
-        assertNotNull(text.getDrawable().getColorFilter());
+        PorterDuffColorFilter tint7 = new PorterDuffColorFilter(Color.parseColor("#ce93d8"), PorterDuff.Mode.SRC_ATOP);
+        assertEquals(tint7, text.getDrawable().getColorFilter());
         ((SeekBar) activity.findViewById(R.id.seekbarColor)).setProgress(100);
+        assertEquals(250, text.getDrawable().getAlpha());
+        assertEquals(tint7, text.getDrawable().getColorFilter());
+
+        // another text's background takes its own colour and opacity; the first keeps its own
+        TextSticker other = addText("Ho");
+        activity.findViewById(R.id.color9).performClick();
+        ((SeekBar) activity.findViewById(R.id.seekbarColor)).setProgress(20);
+        assertEquals(new PorterDuffColorFilter(Color.parseColor("#ab47bc"), PorterDuff.Mode.SRC_ATOP), other.getDrawable().getColorFilter());
+        assertEquals(tint7, text.getDrawable().getColorFilter());
         assertEquals(250, text.getDrawable().getAlpha());
     }
 
