@@ -65,6 +65,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Locale;
@@ -2278,8 +2279,9 @@ public class EditorActivity extends AppCompatActivity {
             // Note that the inputStream gets consumed after using it with
             // BitmapFactory.decodeStream(),
             // So using another variable here, for clarity.
-            BitmapFactory.decodeStream(getContentResolver().
-                    openInputStream(uri), null, bitmapOptions);
+            InputStream boundsStream = getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(boundsStream, null, bitmapOptions);
+            boundsStream.close();
             int width = bitmapOptions.outWidth,
                     height = bitmapOptions.outHeight;
 
@@ -2299,8 +2301,10 @@ public class EditorActivity extends AppCompatActivity {
             BitmapFactory.Options scaleOptions1 = new BitmapFactory.Options();
             scaleOptions1.inSampleSize = scale;
 
-            return BitmapFactory.decodeStream(getContentResolver().
-                    openInputStream(uri), null, scaleOptions1);
+            InputStream imageStream = getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(imageStream, null, scaleOptions1);
+            imageStream.close();
+            return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure to open or decode gives null, and handleCropResult passes that straight
