@@ -273,17 +273,17 @@ public class EditorActivity extends AppCompatActivity {
         stickerView = findViewById(R.id.sticker_view);
 
         Drawable drawableClose = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
-        BitmapStickerIcon deleteBtn = new BitmapStickerIcon(drawableClose, 0);
+        BitmapStickerIcon deleteBtn = new BitmapStickerIcon(drawableClose, BitmapStickerIcon.LEFT_TOP);
         deleteBtn.setIconEvent(new DeleteIconEvent());
 
         Drawable drawableZoom = ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
-        BitmapStickerIcon zoomBtn = new BitmapStickerIcon(drawableZoom, 3);
+        BitmapStickerIcon zoomBtn = new BitmapStickerIcon(drawableZoom, BitmapStickerIcon.RIGHT_BOTTOM);
         zoomBtn.setIconEvent(new ZoomIconEvent());
 
         Drawable drawableFlip = ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp);
         // This local shadows the flip Button field for the rest of onCreate. The button's listener
         // was already attached above.
-        BitmapStickerIcon flip = new BitmapStickerIcon(drawableFlip, 1);
+        BitmapStickerIcon flip = new BitmapStickerIcon(drawableFlip, BitmapStickerIcon.RIGHT_TOP);
         flip.setIconEvent(new FlipHorizontallyEvent());
 
         stickerView.setIcons(Arrays.asList(deleteBtn, zoomBtn, flip));
@@ -2566,7 +2566,7 @@ public class EditorActivity extends AppCompatActivity {
             cv.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
             cv.put(MediaStore.Images.Media.DISPLAY_NAME, "image");
 
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                uri = FileProvider.getUriForFile(EditorActivity.this,
                         "com.fenvebex.lovelyPhotoframes.provider",
                         getOutputMediaFile());
@@ -2780,7 +2780,7 @@ public void SaveImages() {
      * and onRequestPermissionsResult then resumes the action.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG,"Permission is granted");
 

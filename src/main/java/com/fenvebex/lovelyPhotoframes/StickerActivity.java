@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ public class StickerActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// The same value is passed as flags and as mask, so only that bit of the window flags is
 		// set and all others are left as they were.
-		getWindow().setFlags(1024,1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// requestWindowFeature must run before setContentView on the next line. If it comes after
 		// content is added, the platform throws, so keep this order.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
