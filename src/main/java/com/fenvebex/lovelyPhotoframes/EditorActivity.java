@@ -132,25 +132,25 @@ public class EditorActivity extends AppCompatActivity {
         // Replaces the static default each time this activity is created.
         currentColor = ContextCompat.getColor(this, R.color.colorAccent);
 
-        linImage = (RelativeLayout) findViewById(R.id.linImage_Id);
+        linImage = findViewById(R.id.linImage_Id);
 
-        linPhotos = (LinearLayout) findViewById(R.id.linPhotosId);
-        linEditPhoto = (LinearLayout) findViewById(R.id.linEditPhotoId);
+        linPhotos = findViewById(R.id.linPhotosId);
+        linEditPhoto = findViewById(R.id.linEditPhotoId);
 
-        imgMain = (ImageView) findViewById(R.id.Image_main);
-        picture1 = (ImageView) findViewById(R.id.photo1);
+        imgMain = findViewById(R.id.Image_main);
+        picture1 = findViewById(R.id.photo1);
         picture1.setOnTouchListener(mTouch1);
 
 
-        picture2 = (ImageView) findViewById(R.id.photo2);
+        picture2 = findViewById(R.id.photo2);
         // setImageMatrix in mTouch2 only takes effect with the MATRIX scale type.
         picture2.setScaleType(ImageView.ScaleType.MATRIX);
         picture2.setOnTouchListener(mTouch2);
 
 
-        rotateRight = (Button) findViewById(R.id.rotateRightId);
-        rotateLeft = (Button) findViewById(R.id.rotateLeftId);
-        flip = (Button) findViewById(R.id.flipId);
+        rotateRight = findViewById(R.id.rotateRightId);
+        rotateLeft = findViewById(R.id.rotateLeftId);
+        flip = findViewById(R.id.flipId);
 
 
         rotateRight.setOnClickListener(new View.OnClickListener() {
@@ -204,13 +204,13 @@ public class EditorActivity extends AppCompatActivity {
         appFont = Typeface.createFromAsset(getAssets(), "fonts/afont5.ttf");
         // The font files must exist in assets. createFromAsset throws when one is missing, and
         // that would stop onCreate.
-        t1 = (TextView) findViewById(R.id.t1);
-        t2 = (TextView) findViewById(R.id.t2);
-        t3 = (TextView) findViewById(R.id.t3);
-        t4 = (TextView) findViewById(R.id.t4);
-        t5 = (TextView) findViewById(R.id.t5);
-        t6 = (TextView) findViewById(R.id.t6);
-        t7 = (TextView) findViewById(R.id.t7);
+        t1 = findViewById(R.id.t1);
+        t2 = findViewById(R.id.t2);
+        t3 = findViewById(R.id.t3);
+        t4 = findViewById(R.id.t4);
+        t5 = findViewById(R.id.t5);
+        t6 = findViewById(R.id.t6);
+        t7 = findViewById(R.id.t7);
 
         t1.setTypeface(appFont);
         t2.setTypeface(appFont);
@@ -251,7 +251,7 @@ public class EditorActivity extends AppCompatActivity {
 
 
         //the image background (run Animation)
-        ImageView img = (ImageView) findViewById(R.id.showAdsId);
+        ImageView img = findViewById(R.id.showAdsId);
         // The animation is started in onWindowFocusChanged, not here, because an AnimationDrawable
         // started before its window is attached does not run.
         img.setBackgroundResource(R.drawable.animation_bg);
@@ -369,7 +369,7 @@ public class EditorActivity extends AppCompatActivity {
             }
         });
 
-        ImageView imgTest = (ImageView) findViewById(R.id.imageId);
+        ImageView imgTest = findViewById(R.id.imageId);
         imgTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -380,7 +380,7 @@ public class EditorActivity extends AppCompatActivity {
         //end sticker factory
 
         //AdMob
-        adLayout = (LinearLayout) findViewById(R.id.endLayout1Id);
+        adLayout = findViewById(R.id.endLayout1Id);
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         final AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -407,14 +407,14 @@ public class EditorActivity extends AppCompatActivity {
         //part color and font
         custom_font = Typeface.createFromAsset(getAssets(), "fonts/afont1.ttf");
 
-        addText = (LinearLayout) findViewById(R.id.addTextButId);
-        typeFont = (LinearLayout) findViewById(R.id.typeFontButId);
-        colorFont = (LinearLayout) findViewById(R.id.colorFontButId);
-        bgFont = (LinearLayout) findViewById(R.id.bgFontButId);
+        addText = findViewById(R.id.addTextButId);
+        typeFont = findViewById(R.id.typeFontButId);
+        colorFont = findViewById(R.id.colorFontButId);
+        bgFont = findViewById(R.id.bgFontButId);
 
-        RelTypeFont = (RelativeLayout) findViewById(R.id.linTypeFontId);
-        RelColorFont = (RelativeLayout) findViewById(R.id.linColorId);
-        RelForSeekBar=(RelativeLayout) findViewById(R.id.RelForSeekBarId);
+        RelTypeFont = findViewById(R.id.linTypeFontId);
+        RelColorFont = findViewById(R.id.linColorId);
+        RelForSeekBar= findViewById(R.id.RelForSeekBarId);
 
         addText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -499,10 +499,10 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        linArabicFonts = (LinearLayout) findViewById(R.id.linArabicFontsId);
-        linEnglishFonts = (LinearLayout) findViewById(R.id.linEnglishFontsId);
+        linArabicFonts = findViewById(R.id.linArabicFontsId);
+        linEnglishFonts = findViewById(R.id.linEnglishFontsId);
 
-        arabicFonts = (TextView) findViewById(R.id.arButId);
+        arabicFonts = findViewById(R.id.arButId);
         arabicFonts.setTypeface(appFont);
         arabicFonts.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -513,7 +513,7 @@ public class EditorActivity extends AppCompatActivity {
 
             }
         });
-        EnglishFonts = (TextView) findViewById(R.id.EnButId);
+        EnglishFonts = findViewById(R.id.EnButId);
         EnglishFonts.setTypeface(appFont);
         EnglishFonts.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -524,7 +524,7 @@ public class EditorActivity extends AppCompatActivity {
             }
         });
 
-        arFont1 = (TextView) findViewById(R.id.arFont1);
+        arFont1 = findViewById(R.id.arFont1);
         final Typeface custom_font1 = Typeface.createFromAsset(getAssets(), "fonts/afont1.ttf");
         arFont1.setTypeface(custom_font1);
         arFont1.setOnClickListener(new View.OnClickListener() {
@@ -542,7 +542,7 @@ public class EditorActivity extends AppCompatActivity {
             }
         });
 
-        arFont2 = (TextView) findViewById(R.id.arFont2);
+        arFont2 = findViewById(R.id.arFont2);
         final Typeface custom_font2 = Typeface.createFromAsset(getAssets(), "fonts/afont2.ttf");
         arFont2.setTypeface(custom_font2);
         arFont2.setOnClickListener(new View.OnClickListener() {
@@ -556,7 +556,7 @@ public class EditorActivity extends AppCompatActivity {
             }
         });
 
-        arFont3 = (TextView) findViewById(R.id.arFont3);
+        arFont3 = findViewById(R.id.arFont3);
         final Typeface custom_font3 = Typeface.createFromAsset(getAssets(), "fonts/afont3.ttf");
         arFont3.setTypeface(custom_font3);
         arFont3.setOnClickListener(new View.OnClickListener() {
@@ -570,7 +570,7 @@ public class EditorActivity extends AppCompatActivity {
             }
         });
 
-        arFont4 = (TextView) findViewById(R.id.arFont4);
+        arFont4 = findViewById(R.id.arFont4);
         final Typeface custom_font4 = Typeface.createFromAsset(getAssets(), "fonts/afont4.ttf");
         arFont4.setTypeface(custom_font4);
         arFont4.setOnClickListener(new View.OnClickListener() {
@@ -583,7 +583,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont5 = (TextView) findViewById(R.id.arFont5);
+        arFont5 = findViewById(R.id.arFont5);
         final Typeface custom_font5 = Typeface.createFromAsset(getAssets(), "fonts/afont5.ttf");
         arFont5.setTypeface(custom_font5);
         arFont5.setOnClickListener(new View.OnClickListener() {
@@ -596,7 +596,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont6 = (TextView) findViewById(R.id.arFont6);
+        arFont6 = findViewById(R.id.arFont6);
         final Typeface custom_font6 = Typeface.createFromAsset(getAssets(), "fonts/afont6.ttf");
         arFont6.setTypeface(custom_font6);
         arFont6.setOnClickListener(new View.OnClickListener() {
@@ -609,7 +609,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont7 = (TextView) findViewById(R.id.arFont7);
+        arFont7 = findViewById(R.id.arFont7);
         final Typeface custom_font7 = Typeface.createFromAsset(getAssets(), "fonts/afont7.ttf");
         arFont7.setTypeface(custom_font7);
         arFont7.setOnClickListener(new View.OnClickListener() {
@@ -622,7 +622,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont8 = (TextView) findViewById(R.id.arFont8);
+        arFont8 = findViewById(R.id.arFont8);
         final Typeface custom_font8 = Typeface.createFromAsset(getAssets(), "fonts/afont8.ttf");
         arFont8.setTypeface(custom_font8);
         arFont8.setOnClickListener(new View.OnClickListener() {
@@ -635,7 +635,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont9 = (TextView) findViewById(R.id.arFont9);
+        arFont9 = findViewById(R.id.arFont9);
         final Typeface custom_font9 = Typeface.createFromAsset(getAssets(), "fonts/afont9.ttf");
         arFont9.setTypeface(custom_font9);
         arFont9.setOnClickListener(new View.OnClickListener() {
@@ -648,7 +648,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont10 = (TextView) findViewById(R.id.arFont10);
+        arFont10 = findViewById(R.id.arFont10);
         final Typeface custom_font10 = Typeface.createFromAsset(getAssets(), "fonts/afont10.ttf");
         arFont10.setTypeface(custom_font10);
         arFont10.setOnClickListener(new View.OnClickListener() {
@@ -661,7 +661,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont11 = (TextView) findViewById(R.id.arFont11);
+        arFont11 = findViewById(R.id.arFont11);
         final Typeface custom_font11 = Typeface.createFromAsset(getAssets(), "fonts/afont11.ttf");
         arFont11.setTypeface(custom_font11);
         arFont11.setOnClickListener(new View.OnClickListener() {
@@ -674,7 +674,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont12 = (TextView) findViewById(R.id.arFont12);
+        arFont12 = findViewById(R.id.arFont12);
         final Typeface custom_font12 = Typeface.createFromAsset(getAssets(), "fonts/afont12.ttf");
         arFont12.setTypeface(custom_font12);
         arFont12.setOnClickListener(new View.OnClickListener() {
@@ -687,7 +687,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont13 = (TextView) findViewById(R.id.arFont13);
+        arFont13 = findViewById(R.id.arFont13);
         final Typeface custom_font13 = Typeface.createFromAsset(getAssets(), "fonts/afont13.ttf");
         arFont13.setTypeface(custom_font13);
         arFont13.setOnClickListener(new View.OnClickListener() {
@@ -700,7 +700,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont14 = (TextView) findViewById(R.id.arFont14);
+        arFont14 = findViewById(R.id.arFont14);
         final Typeface custom_font14 = Typeface.createFromAsset(getAssets(), "fonts/afont14.ttf");
         arFont14.setTypeface(custom_font14);
         arFont14.setOnClickListener(new View.OnClickListener() {
@@ -713,7 +713,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont15 = (TextView) findViewById(R.id.arFont15);
+        arFont15 = findViewById(R.id.arFont15);
         final Typeface custom_font15 = Typeface.createFromAsset(getAssets(), "fonts/afont15.ttf");
         arFont15.setTypeface(custom_font15);
         arFont15.setOnClickListener(new View.OnClickListener() {
@@ -726,7 +726,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont16 = (TextView) findViewById(R.id.arFont16);
+        arFont16 = findViewById(R.id.arFont16);
         final Typeface custom_font16 = Typeface.createFromAsset(getAssets(), "fonts/afont16.ttf");
         arFont16.setTypeface(custom_font16);
         arFont16.setOnClickListener(new View.OnClickListener() {
@@ -739,7 +739,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont17 = (TextView) findViewById(R.id.arFont17);
+        arFont17 = findViewById(R.id.arFont17);
         final Typeface custom_font17 = Typeface.createFromAsset(getAssets(), "fonts/afont17.ttf");
         arFont17.setTypeface(custom_font17);
         arFont17.setOnClickListener(new View.OnClickListener() {
@@ -752,7 +752,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont18 = (TextView) findViewById(R.id.arFont18);
+        arFont18 = findViewById(R.id.arFont18);
         final Typeface custom_font18 = Typeface.createFromAsset(getAssets(), "fonts/afont18.ttf");
         arFont18.setTypeface(custom_font18);
         arFont18.setOnClickListener(new View.OnClickListener() {
@@ -765,7 +765,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont19 = (TextView) findViewById(R.id.arFont19);
+        arFont19 = findViewById(R.id.arFont19);
         final Typeface custom_font19 = Typeface.createFromAsset(getAssets(), "fonts/afont19.ttf");
         arFont19.setTypeface(custom_font19);
         arFont19.setOnClickListener(new View.OnClickListener() {
@@ -778,7 +778,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont20 = (TextView) findViewById(R.id.arFont20);
+        arFont20 = findViewById(R.id.arFont20);
         final Typeface custom_font20 = Typeface.createFromAsset(getAssets(), "fonts/afont20.ttf");
         arFont20.setTypeface(custom_font20);
         arFont20.setOnClickListener(new View.OnClickListener() {
@@ -791,7 +791,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont21 = (TextView) findViewById(R.id.arFont21);
+        arFont21 = findViewById(R.id.arFont21);
         // This asset is an .otf file, unlike the others, and the path must match it exactly.
         final Typeface custom_font21 = Typeface.createFromAsset(getAssets(), "fonts/afont21.otf");
         arFont21.setTypeface(custom_font21);
@@ -805,7 +805,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont22 = (TextView) findViewById(R.id.arFont22);
+        arFont22 = findViewById(R.id.arFont22);
         final Typeface custom_font22 = Typeface.createFromAsset(getAssets(), "fonts/afont22.ttf");
         arFont22.setTypeface(custom_font22);
         arFont22.setOnClickListener(new View.OnClickListener() {
@@ -818,7 +818,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont23 = (TextView) findViewById(R.id.arFont23);
+        arFont23 = findViewById(R.id.arFont23);
         final Typeface custom_font23 = Typeface.createFromAsset(getAssets(), "fonts/afont23.ttf");
         arFont23.setTypeface(custom_font23);
         arFont23.setOnClickListener(new View.OnClickListener() {
@@ -831,7 +831,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont24 = (TextView) findViewById(R.id.arFont24);
+        arFont24 = findViewById(R.id.arFont24);
         final Typeface custom_font24 = Typeface.createFromAsset(getAssets(), "fonts/afont24.ttf");
         arFont24.setTypeface(custom_font24);
         arFont24.setOnClickListener(new View.OnClickListener() {
@@ -844,7 +844,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont25 = (TextView) findViewById(R.id.arFont25);
+        arFont25 = findViewById(R.id.arFont25);
         final Typeface custom_font25 = Typeface.createFromAsset(getAssets(), "fonts/afont25.ttf");
         arFont25.setTypeface(custom_font25);
         arFont25.setOnClickListener(new View.OnClickListener() {
@@ -857,7 +857,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont26 = (TextView) findViewById(R.id.arFont26);
+        arFont26 = findViewById(R.id.arFont26);
         final Typeface custom_font26 = Typeface.createFromAsset(getAssets(), "fonts/afont26.ttf");
         arFont26.setTypeface(custom_font26);
         arFont26.setOnClickListener(new View.OnClickListener() {
@@ -870,7 +870,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont27 = (TextView) findViewById(R.id.arFont27);
+        arFont27 = findViewById(R.id.arFont27);
         final Typeface custom_font27 = Typeface.createFromAsset(getAssets(), "fonts/afont27.ttf");
         arFont27.setTypeface(custom_font27);
         arFont27.setOnClickListener(new View.OnClickListener() {
@@ -883,7 +883,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont28 = (TextView) findViewById(R.id.arFont28);
+        arFont28 = findViewById(R.id.arFont28);
         final Typeface custom_font28 = Typeface.createFromAsset(getAssets(), "fonts/afont28.ttf");
         arFont28.setTypeface(custom_font28);
         arFont28.setOnClickListener(new View.OnClickListener() {
@@ -896,7 +896,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont29 = (TextView) findViewById(R.id.arFont29);
+        arFont29 = findViewById(R.id.arFont29);
         final Typeface custom_font29 = Typeface.createFromAsset(getAssets(), "fonts/afont29.ttf");
         arFont29.setTypeface(custom_font29);
         arFont29.setOnClickListener(new View.OnClickListener() {
@@ -909,7 +909,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont30 = (TextView) findViewById(R.id.arFont30);
+        arFont30 = findViewById(R.id.arFont30);
         final Typeface custom_font30 = Typeface.createFromAsset(getAssets(), "fonts/afont30.ttf");
         arFont30.setTypeface(custom_font30);
         arFont30.setOnClickListener(new View.OnClickListener() {
@@ -922,7 +922,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        arFont31 = (TextView) findViewById(R.id.arFont31);
+        arFont31 = findViewById(R.id.arFont31);
         final Typeface custom_font31 = Typeface.createFromAsset(getAssets(), "fonts/afont31.ttf");
         arFont31.setTypeface(custom_font31);
         arFont31.setOnClickListener(new View.OnClickListener() {
@@ -936,7 +936,7 @@ public class EditorActivity extends AppCompatActivity {
             }
         });
 
-        enFont1 = (TextView) findViewById(R.id.enFont1);
+        enFont1 = findViewById(R.id.enFont1);
         final Typeface En_custom_font1 = Typeface.createFromAsset(getAssets(), "fonts/efont1.ttf");
         enFont1.setTypeface(En_custom_font1);
         enFont1.setOnClickListener(new View.OnClickListener() {
@@ -949,7 +949,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont2 = (TextView) findViewById(R.id.enFont2);
+        enFont2 = findViewById(R.id.enFont2);
         final Typeface En_custom_font2 = Typeface.createFromAsset(getAssets(), "fonts/efont2.ttf");
         enFont2.setTypeface(En_custom_font2);
         enFont2.setOnClickListener(new View.OnClickListener() {
@@ -962,7 +962,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont3 = (TextView) findViewById(R.id.enFont3);
+        enFont3 = findViewById(R.id.enFont3);
         final Typeface En_custom_font3 = Typeface.createFromAsset(getAssets(), "fonts/efont3.ttf");
         enFont3.setTypeface(En_custom_font3);
         enFont3.setOnClickListener(new View.OnClickListener() {
@@ -975,7 +975,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont4 = (TextView) findViewById(R.id.enFont4);
+        enFont4 = findViewById(R.id.enFont4);
         final Typeface En_custom_font4 = Typeface.createFromAsset(getAssets(), "fonts/efont4.ttf");
         enFont4.setTypeface(En_custom_font4);
         enFont4.setOnClickListener(new View.OnClickListener() {
@@ -988,7 +988,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont5 = (TextView) findViewById(R.id.enFont5);
+        enFont5 = findViewById(R.id.enFont5);
         final Typeface En_custom_font5 = Typeface.createFromAsset(getAssets(), "fonts/efont5.ttf");
         enFont5.setTypeface(En_custom_font5);
         enFont5.setOnClickListener(new View.OnClickListener() {
@@ -1001,7 +1001,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont6 = (TextView) findViewById(R.id.enFont6);
+        enFont6 = findViewById(R.id.enFont6);
         final Typeface En_custom_font6 = Typeface.createFromAsset(getAssets(), "fonts/efont6.ttf");
         enFont6.setTypeface(En_custom_font6);
         enFont6.setOnClickListener(new View.OnClickListener() {
@@ -1014,7 +1014,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont7 = (TextView) findViewById(R.id.enFont7);
+        enFont7 = findViewById(R.id.enFont7);
         final Typeface En_custom_font7 = Typeface.createFromAsset(getAssets(), "fonts/efont7.ttf");
         enFont7.setTypeface(En_custom_font7);
         enFont7.setOnClickListener(new View.OnClickListener() {
@@ -1027,7 +1027,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont8 = (TextView) findViewById(R.id.enFont8);
+        enFont8 = findViewById(R.id.enFont8);
         final Typeface En_custom_font8 = Typeface.createFromAsset(getAssets(), "fonts/efont8.ttf");
         enFont8.setTypeface(En_custom_font8);
         enFont8.setOnClickListener(new View.OnClickListener() {
@@ -1040,7 +1040,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont9 = (TextView) findViewById(R.id.enFont9);
+        enFont9 = findViewById(R.id.enFont9);
         final Typeface En_custom_font9 = Typeface.createFromAsset(getAssets(), "fonts/efont9.ttf");
         enFont9.setTypeface(En_custom_font9);
         enFont9.setOnClickListener(new View.OnClickListener() {
@@ -1053,7 +1053,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont10 = (TextView) findViewById(R.id.enFont10);
+        enFont10 = findViewById(R.id.enFont10);
         final Typeface En_custom_font10 = Typeface.createFromAsset(getAssets(), "fonts/efont10.ttf");
         enFont10.setTypeface(En_custom_font10);
         enFont10.setOnClickListener(new View.OnClickListener() {
@@ -1066,7 +1066,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont11 = (TextView) findViewById(R.id.enFont11);
+        enFont11 = findViewById(R.id.enFont11);
         final Typeface En_custom_font11 = Typeface.createFromAsset(getAssets(), "fonts/efont11.ttf");
         enFont11.setTypeface(En_custom_font11);
         enFont11.setOnClickListener(new View.OnClickListener() {
@@ -1079,7 +1079,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont12 = (TextView) findViewById(R.id.enFont12);
+        enFont12 = findViewById(R.id.enFont12);
         final Typeface En_custom_font12 = Typeface.createFromAsset(getAssets(), "fonts/efont12.ttf");
         enFont12.setTypeface(En_custom_font12);
         enFont12.setOnClickListener(new View.OnClickListener() {
@@ -1092,7 +1092,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont13 = (TextView) findViewById(R.id.enFont13);
+        enFont13 = findViewById(R.id.enFont13);
         final Typeface En_custom_font13 = Typeface.createFromAsset(getAssets(), "fonts/efont13.ttf");
         enFont13.setTypeface(En_custom_font13);
         enFont13.setOnClickListener(new View.OnClickListener() {
@@ -1105,7 +1105,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont14 = (TextView) findViewById(R.id.enFont14);
+        enFont14 = findViewById(R.id.enFont14);
         final Typeface En_custom_font14 = Typeface.createFromAsset(getAssets(), "fonts/efont14.ttf");
         enFont14.setTypeface(En_custom_font14);
         enFont14.setOnClickListener(new View.OnClickListener() {
@@ -1118,7 +1118,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        enFont15 = (TextView) findViewById(R.id.enFont15);
+        enFont15 = findViewById(R.id.enFont15);
         final Typeface En_custom_font15 = Typeface.createFromAsset(getAssets(), "fonts/efont15.ttf");
         enFont15.setTypeface(En_custom_font15);
         enFont15.setOnClickListener(new View.OnClickListener() {
@@ -1132,9 +1132,9 @@ public class EditorActivity extends AppCompatActivity {
             }
         });
 
-        contextOfText = (LinearLayout) findViewById(R.id.contextOfTextId);
+        contextOfText = findViewById(R.id.contextOfTextId);
 
-        seekbarColor = (SeekBar) findViewById(R.id.seekbarColor);
+        seekbarColor = findViewById(R.id.seekbarColor);
         // Set before the listener is attached, so it does not fire and change any sticker.
         seekbarColor.setProgress(50);
         seekbarColor.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1168,7 +1168,7 @@ public class EditorActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        chooseColor = (ImageView) findViewById(R.id.chooseColorId);
+        chooseColor = findViewById(R.id.chooseColorId);
         chooseColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1177,7 +1177,7 @@ public class EditorActivity extends AppCompatActivity {
         });
 
         //another colors
-        color2 = (TextView) findViewById(R.id.color2);
+        color2 = findViewById(R.id.color2);
         // In text mode, currentColor takes the resource color used for new stickers and the
         // picker, while the selected sticker gets the hex literal; the two must match for old and
         // new text to agree. In background mode, the sticker's own copy of bg_text (mutate, so
@@ -1207,7 +1207,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color3 = (TextView) findViewById(R.id.color3);
+        color3 = findViewById(R.id.color3);
         color3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1230,7 +1230,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color4 = (TextView) findViewById(R.id.color4);
+        color4 = findViewById(R.id.color4);
         color4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1253,7 +1253,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color5 = (TextView) findViewById(R.id.color5);
+        color5 = findViewById(R.id.color5);
         color5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1276,7 +1276,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color6 = (TextView) findViewById(R.id.color6);
+        color6 = findViewById(R.id.color6);
         color6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1299,7 +1299,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color7 = (TextView) findViewById(R.id.color7);
+        color7 = findViewById(R.id.color7);
         color7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1322,7 +1322,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color8 = (TextView) findViewById(R.id.color8);
+        color8 = findViewById(R.id.color8);
         color8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1345,7 +1345,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color9 = (TextView) findViewById(R.id.color9);
+        color9 = findViewById(R.id.color9);
         color9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1368,7 +1368,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color10 = (TextView) findViewById(R.id.color10);
+        color10 = findViewById(R.id.color10);
         color10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1391,7 +1391,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color11 = (TextView) findViewById(R.id.color11);
+        color11 = findViewById(R.id.color11);
         color11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1414,7 +1414,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color12 = (TextView) findViewById(R.id.color12);
+        color12 = findViewById(R.id.color12);
         color12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1437,7 +1437,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color13 = (TextView) findViewById(R.id.color13);
+        color13 = findViewById(R.id.color13);
         color13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1460,7 +1460,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color14 = (TextView) findViewById(R.id.color14);
+        color14 = findViewById(R.id.color14);
         color14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1483,7 +1483,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color15 = (TextView) findViewById(R.id.color15);
+        color15 = findViewById(R.id.color15);
         color15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1506,7 +1506,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color16 = (TextView) findViewById(R.id.color16);
+        color16 = findViewById(R.id.color16);
         color16.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1529,7 +1529,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color17 = (TextView) findViewById(R.id.color17);
+        color17 = findViewById(R.id.color17);
         color17.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1552,7 +1552,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color18 = (TextView) findViewById(R.id.color18);
+        color18 = findViewById(R.id.color18);
         color18.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1575,7 +1575,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color19 = (TextView) findViewById(R.id.color19);
+        color19 = findViewById(R.id.color19);
         color19.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1598,7 +1598,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color20 = (TextView) findViewById(R.id.color20);
+        color20 = findViewById(R.id.color20);
         color20.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1621,7 +1621,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color21 = (TextView) findViewById(R.id.color21);
+        color21 = findViewById(R.id.color21);
         color21.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1644,7 +1644,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color22 = (TextView) findViewById(R.id.color22);
+        color22 = findViewById(R.id.color22);
         color22.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1667,7 +1667,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color23 = (TextView) findViewById(R.id.color23);
+        color23 = findViewById(R.id.color23);
         color23.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1690,7 +1690,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color24 = (TextView) findViewById(R.id.color24);
+        color24 = findViewById(R.id.color24);
         color24.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1713,7 +1713,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         });
-        color25 = (TextView) findViewById(R.id.color25);
+        color25 = findViewById(R.id.color25);
         color25.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1738,7 +1738,7 @@ public class EditorActivity extends AppCompatActivity {
         });
         // end another colors
 
-        ((LinearLayout) findViewById(R.id.butSaveId)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.butSaveId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Records the save action before the permission check, which runs it now or after
@@ -1831,7 +1831,7 @@ public class EditorActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.select_photo);
 
-        Button gallery = (Button) dialog.findViewById(R.id.galleryId);
+        Button gallery = dialog.findViewById(R.id.galleryId);
         gallery.setTypeface(appFont);
         gallery.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
@@ -1842,7 +1842,7 @@ public class EditorActivity extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        Button camera = (Button) dialog.findViewById(R.id.cameraId);
+        Button camera = dialog.findViewById(R.id.cameraId);
         camera.setTypeface(appFont);
         camera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
@@ -1919,10 +1919,10 @@ public class EditorActivity extends AppCompatActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.premum);
-            TextView txt = (TextView) dialog.findViewById(R.id.titleAppsId);
+            TextView txt = dialog.findViewById(R.id.titleAppsId);
             txt.setTypeface(appFont);
 
-            Button exit = (Button) dialog.findViewById(R.id.exit);
+            Button exit = dialog.findViewById(R.id.exit);
             exit.setTypeface(appFont);
             exit.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
@@ -1930,7 +1930,7 @@ public class EditorActivity extends AppCompatActivity {
                 }
             });
 
-            Button rate = (Button) dialog.findViewById(R.id.rate);
+            Button rate = dialog.findViewById(R.id.rate);
             rate.setTypeface(appFont);
             rate.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
@@ -2080,7 +2080,7 @@ public class EditorActivity extends AppCompatActivity {
 
 
                         ((TextSticker) stickerView.getCurrentSticker()).setTextColor(color);
-                        stickerView.replace((TextSticker) stickerView.getCurrentSticker());
+                        stickerView.replace(stickerView.getCurrentSticker());
 
 
                     } catch (Exception e) {
@@ -2174,12 +2174,12 @@ public class EditorActivity extends AppCompatActivity {
 
         dialog.setContentView(R.layout.text_dialog);
 
-        editText = (EditText) dialog.findViewById(R.id.editText);
+        editText = dialog.findViewById(R.id.editText);
 
         editText.setText(MY_STRING);
         //the app font in alert dialog (<<font>>)
         editText.setTypeface(appFont);
-        Button cancel = (Button) dialog.findViewById(R.id.cancelId);
+        Button cancel = dialog.findViewById(R.id.cancelId);
         //the app font in alert dialog (<<font>>)
         cancel.setTypeface(appFont);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -2188,7 +2188,7 @@ public class EditorActivity extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        Button done = (Button) dialog.findViewById(R.id.doneId);
+        Button done = dialog.findViewById(R.id.doneId);
         //the app font in alert dialog (<<font>>)
         done.setTypeface(appFont);
         done.setOnClickListener(new View.OnClickListener() {
@@ -2237,7 +2237,7 @@ public class EditorActivity extends AppCompatActivity {
     public void show_saved_Toast() {
         LayoutInflater inflater = getLayoutInflater();
         View v = inflater.inflate(R.layout.toast, null);
-        TextView text = (TextView) v.findViewById(R.id.toastId);
+        TextView text = v.findViewById(R.id.toastId);
         text.setText(R.string.SavedImage);
         Toast toast = new Toast(EditorActivity.this);
         toast.setView(v);

@@ -21,7 +21,7 @@ public class FramesActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.frames);
 
-		ImageView cancelFrames = (ImageView) findViewById(R.id.cancelFrames);
+		ImageView cancelFrames = findViewById(R.id.cancelFrames);
 		cancelFrames.setOnClickListener(new View.OnClickListener() {
 
 			@Override

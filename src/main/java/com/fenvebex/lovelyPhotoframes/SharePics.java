@@ -23,7 +23,7 @@ public class SharePics extends Activity {
 		setContentView(R.layout.share_pics);
 		final Uri picture = getIntent().getData();
 
-		ImageView sharedImage = (ImageView) findViewById(R.id.sharedImageId);
+		ImageView sharedImage = findViewById(R.id.sharedImageId);
 		// Decoded from the uri's stream, as EditorActivity decodes its photos. Without a readable
 		// picture nothing is shown.
 		try {
@@ -33,7 +33,7 @@ public class SharePics extends Activity {
 		} catch (Exception e) {
 		}
 
-		Button share = (Button) findViewById(R.id.shareButId);
+		Button share = findViewById(R.id.shareButId);
 		share.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 public class StickerActivity extends Activity {
 
@@ -22,11 +21,9 @@ public class StickerActivity extends Activity {
 		// content is added, the platform throws, so keep this order.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.stickers);
-		TextView kindPackage =(TextView)findViewById(R.id.titleOfPackege);
-		 
 		
 		// The close control ends the picker without a choice.
-		ImageView cancelAllPackege = (ImageView) findViewById(R.id.cancelAllPackege);
+		ImageView cancelAllPackege = findViewById(R.id.cancelAllPackege);
 		cancelAllPackege.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
