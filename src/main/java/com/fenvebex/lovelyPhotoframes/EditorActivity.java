@@ -62,7 +62,6 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.yalantis.ucrop.UCrop;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -2115,7 +2114,7 @@ public class EditorActivity extends AppCompatActivity {
     public String myId() {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < 10; i++) {
-            builder.append((int) (Math.random() * 9 + 0));
+            builder.append((int) (Math.random() * 9));
         }
         return builder.toString();
     }
@@ -2166,8 +2165,6 @@ public class EditorActivity extends AppCompatActivity {
         // mode 0 adds one. The new sticker always takes currentColor and custom_font, not the old
         // sticker's color or background. The dialog cannot be closed with Back, only with its two
         // buttons.
-        final int TypeOfSticker = typeOfSticker;
-        final String MY_STRING = myString;
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -2176,7 +2173,7 @@ public class EditorActivity extends AppCompatActivity {
 
         editText = dialog.findViewById(R.id.editText);
 
-        editText.setText(MY_STRING);
+        editText.setText(myString);
         //the app font in alert dialog (<<font>>)
         editText.setTypeface(appFont);
         Button cancel = dialog.findViewById(R.id.cancelId);
@@ -2198,7 +2195,7 @@ public class EditorActivity extends AppCompatActivity {
                 InputValueOfText = editText.getText().toString();
                 // Empty or whitespace-only text adds or changes nothing, but the dialog still
                 // closes.
-                if (!InputValueOfText.toString().trim().equalsIgnoreCase("")) {
+                if (!InputValueOfText.trim().equalsIgnoreCase("")) {
 
                     final TextSticker sticker = new TextSticker(EditorActivity.this);
                     sticker.setText(InputValueOfText);
@@ -2208,9 +2205,9 @@ public class EditorActivity extends AppCompatActivity {
                     sticker.resizeText();
 
 
-                    if (TypeOfSticker == 1) {
+                    if (typeOfSticker == 1) {
                         stickerView.replace(sticker);
-                    } else if (TypeOfSticker == 0) {
+                    } else if (typeOfSticker == 0) {
                         stickerView.addSticker(sticker);
                     }
                 }
@@ -2753,10 +2750,7 @@ public void SaveImages() {
        }
 
        try {
-           ByteArrayOutputStream stream = new ByteArrayOutputStream();
-
            Bitmap bitmapNew = screenShot(linImage);
-           bitmapNew.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
            Uri imgUri = Uri.parse(
                    MediaStore.Images.Media.insertImage(
