@@ -155,10 +155,10 @@ public class EditorActivity extends AppCompatActivity {
         rotateRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Rotates the slot dragged last, as recorded in Img1_Or_Img2_Count.
-                if (Img1_Or_Img2_Count == 1) {
+                // Rotates the slot dragged last, as recorded in selectedPhoto.
+                if (selectedPhoto == 1) {
                     picture1.setRotation(picture1.getRotation() + 90);
-            } else if (Img1_Or_Img2_Count == 2) {
+            } else if (selectedPhoto == 2) {
                 picture2.setRotation(picture2.getRotation() + 90);
             }
             }
@@ -166,9 +166,9 @@ public class EditorActivity extends AppCompatActivity {
         rotateLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Img1_Or_Img2_Count == 1) {
+                if (selectedPhoto == 1) {
                     picture1.setRotation(picture1.getRotation() - 90);
-            } else if (Img1_Or_Img2_Count == 2) {
+            } else if (selectedPhoto == 2) {
                 picture2.setRotation(picture2.getRotation() - 90);
             }
             }
@@ -180,7 +180,7 @@ public class EditorActivity extends AppCompatActivity {
                 // Mirrors the slot dragged last. The mirrored copy is built from src1 or src2 and
                 // stored back there, so a second flip turns it back; a slot with no cropped photo
                 // is left alone.
-                if (Img1_Or_Img2_Count == 1 && src1 != null) {
+                if (selectedPhoto == 1 && src1 != null) {
                     Matrix matrix = new Matrix();
                     // Scaling x by -1 mirrors left to right. createBitmap with this matrix returns
                     // a new bitmap of the same size.
@@ -188,7 +188,7 @@ public class EditorActivity extends AppCompatActivity {
                     src1 = Bitmap.createBitmap(src1, 0, 0, src1.getWidth(), src1.getHeight(), matrix, true);
                     picture1.setImageBitmap(src1);
 
-                } else if (Img1_Or_Img2_Count == 2 && src2 != null) {
+                } else if (selectedPhoto == 2 && src2 != null) {
                     Matrix matrix = new Matrix();
                     matrix.preScale(-1, 1);
                     src2 = Bitmap.createBitmap(src2, 0, 0, src2.getWidth(), src2.getHeight(), matrix, true);
@@ -227,8 +227,8 @@ public class EditorActivity extends AppCompatActivity {
             // count 1 opens the frame picker straight away, and its choice returns under request
             // code 1. The empty catch ignores any failure here.
             if (count == 1) {
-                Intent frag = new Intent(this, FramesActivity.class);
-                startActivityForResult(frag, 1);
+                Intent frames = new Intent(this, FramesActivity.class);
+                startActivityForResult(frames, 1);
             }
         } catch (Exception e) {
         }
@@ -280,14 +280,12 @@ public class EditorActivity extends AppCompatActivity {
         zoomBtn.setIconEvent(new ZoomIconEvent());
 
         Drawable drawableFlip = ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp);
-        // This local shadows the flip Button field for the rest of onCreate. The button's listener
-        // was already attached above.
-        BitmapStickerIcon flip = new BitmapStickerIcon(drawableFlip, BitmapStickerIcon.RIGHT_TOP);
-        flip.setIconEvent(new FlipHorizontallyEvent());
+        BitmapStickerIcon flipBtn = new BitmapStickerIcon(drawableFlip, BitmapStickerIcon.RIGHT_TOP);
+        flipBtn.setIconEvent(new FlipHorizontallyEvent());
 
-        stickerView.setIcons(Arrays.asList(deleteBtn, zoomBtn, flip));
+        stickerView.setIcons(Arrays.asList(deleteBtn, zoomBtn, flipBtn));
 
-        // Unlocked so stickers respond to touch. imgTest toggles this.
+        // Unlocked so stickers respond to touch. lockStickers toggles this.
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
 
@@ -368,8 +366,8 @@ public class EditorActivity extends AppCompatActivity {
             }
         });
 
-        ImageView imgTest = findViewById(R.id.imageId);
-        imgTest.setOnClickListener(new View.OnClickListener() {
+        ImageView lockStickers = findViewById(R.id.imageId);
+        lockStickers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Toggles whether stickers react to touch.
@@ -1742,7 +1740,7 @@ public class EditorActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Records the save action before the permission check, which runs it now or after
                 // the grant.
-                count_save_or_share = 1;
+                saveOrShare = 1;
                 isStoragePermissionGranted();
             }
         });
@@ -1754,8 +1752,8 @@ public class EditorActivity extends AppCompatActivity {
      * Opens the frame picker under request code 1 and closes all text panels.
      */
     public void framesFun(View view) {
-        Intent frag = new Intent(this, FramesActivity.class);
-        startActivityForResult(frag, 1);
+        Intent frames = new Intent(this, FramesActivity.class);
+        startActivityForResult(frames, 1);
 
         if (RelTypeFont.isShown()) {
             RelTypeFont.setVisibility(View.GONE);
@@ -1803,8 +1801,8 @@ public class EditorActivity extends AppCompatActivity {
      * Opens the sticker picker under request code 2 and closes all text panels.
      */
     public void stickersFun(View view) {
-        Intent st = new Intent(this, StickerActivity.class);
-        startActivityForResult(st, 2);
+        Intent stickers = new Intent(this, StickerActivity.class);
+        startActivityForResult(stickers, 2);
 
         if (RelTypeFont.isShown()) {
             RelTypeFont.setVisibility(View.GONE);
@@ -1985,7 +1983,7 @@ public class EditorActivity extends AppCompatActivity {
      * 0 means nothing requested yet, 1 save, 2 share. Read by isStoragePermissionGranted and
      * onRequestPermissionsResult.
      */
-    int count_save_or_share = 0;
+    int saveOrShare = 0;
     /**
      * Each is set to 1 after the first drag on its slot opens the gallery, so that happens once
      * per slot.
@@ -1995,7 +1993,7 @@ public class EditorActivity extends AppCompatActivity {
      * 1 targets picture1 and 2 targets picture2 for rotate, flip and crop results. It starts at 1,
      * so picture1 is the target until picture2 is dragged.
      */
-    int Img1_Or_Img2_Count = 1;
+    int selectedPhoto = 1;
 
     private StickerView stickerView;
     private String InputValueOfText = "";
@@ -2026,7 +2024,7 @@ public class EditorActivity extends AppCompatActivity {
                 prepareAd();
 
             } else if (requestCode == UCrop.REQUEST_CROP) {
-                // The cropped image goes to whichever slot Img1_Or_Img2_Count names when the crop
+                // The cropped image goes to whichever slot selectedPhoto names when the crop
                 // returns, that is, the slot dragged last.
                 handleCropResult(data);
 
@@ -2111,7 +2109,7 @@ public class EditorActivity extends AppCompatActivity {
      * Ten characters, each (int)(Math.random() * 9), so the digits run from 0 to 8 only, for
      * example "5038217460".
      */
-    public String myId() {
+    public String randomId() {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < 10; i++) {
             builder.append((int) (Math.random() * 9));
@@ -2223,7 +2221,7 @@ public class EditorActivity extends AppCompatActivity {
      * Records the share action. The permission check runs it now or after the grant.
      */
     public void shareImage(View view) {
-        count_save_or_share=2;
+        saveOrShare=2;
         isStoragePermissionGranted();
 
     }
@@ -2295,11 +2293,11 @@ public class EditorActivity extends AppCompatActivity {
                 scale = scale * 2;
             }
 
-            BitmapFactory.Options scaleOptions1 = new BitmapFactory.Options();
-            scaleOptions1.inSampleSize = scale;
+            BitmapFactory.Options scaleOptions = new BitmapFactory.Options();
+            scaleOptions.inSampleSize = scale;
 
             InputStream imageStream = getContentResolver().openInputStream(uri);
-            Bitmap bitmap = BitmapFactory.decodeStream(imageStream, null, scaleOptions1);
+            Bitmap bitmap = BitmapFactory.decodeStream(imageStream, null, scaleOptions);
             imageStream.close();
             return bitmap;
         } catch (Exception e) {
@@ -2324,7 +2322,7 @@ public class EditorActivity extends AppCompatActivity {
      * Angle in degrees of the line between the first two fingers at the moment the second finger
      * went down. Rotation during ZOOM is measured from it.
      */
-    float d = 0f;
+    float oldRotation = 0f;
     float newRot = 0f;
     /**
      * The matrix and snapshot of picture1; mTouch2 keeps its own pair for picture2, so each slot
@@ -2369,7 +2367,7 @@ public class EditorActivity extends AppCompatActivity {
                     lastEvent[1] = event.getX(1);
                     lastEvent[2] = event.getY(0);
                     lastEvent[3] = event.getY(1);
-                    d = rotation(event);
+                    oldRotation = rotation(event);
                     break;
                 // Falls through on purpose. Lifting the last finger and lifting one of two both
                 // end the gesture and drop the rotation baseline. After one of two fingers lifts,
@@ -2383,7 +2381,7 @@ public class EditorActivity extends AppCompatActivity {
                 case MotionEvent.ACTION_MOVE:
                     // Marks picture1 as the target of the rotate and flip buttons and of the next
                     // crop result.
-                    Img1_Or_Img2_Count = 1;
+                    selectedPhoto = 1;
                     // The first move on picture1 opens the gallery, once per activity instance.
                     // The flag is never reset, so later moves only transform the photo.
                     if (img1Count == 0) {
@@ -2415,7 +2413,7 @@ public class EditorActivity extends AppCompatActivity {
                                 newRot = rotation(event);
                                 // Turn since the second finger went down. Starting at 30 degrees
                                 // and now at 75 gives a 45 degree turn about the view's center.
-                                float r = newRot - d;
+                                float r = newRot - oldRotation;
                                 matrix.postRotate(r, v.getMeasuredWidth() / 2, v.getMeasuredHeight() / 2);
                             }
                         }
@@ -2465,7 +2463,7 @@ public class EditorActivity extends AppCompatActivity {
                     lastEvent[1] = event.getX(1);
                     lastEvent[2] = event.getY(0);
                     lastEvent[3] = event.getY(1);
-                    d = rotation(event);
+                    oldRotation = rotation(event);
                     break;
                 case MotionEvent.ACTION_UP:
 
@@ -2476,7 +2474,7 @@ public class EditorActivity extends AppCompatActivity {
                 case MotionEvent.ACTION_MOVE:
                     // Marks picture2 as the target of the rotate and flip buttons and of the next
                     // crop result.
-                    Img1_Or_Img2_Count = 2;
+                    selectedPhoto = 2;
                     // The first move on picture2 opens the gallery, once per activity instance.
                     if (img2Count == 0) {
                         pickFromGallery();
@@ -2499,7 +2497,7 @@ public class EditorActivity extends AppCompatActivity {
                             }
                             if (lastEvent != null) {
                                 newRot = rotation(event);
-                                float r = newRot - d;
+                                float r = newRot - oldRotation;
                                 matrix.postRotate(r, v.getMeasuredWidth() / 2, v.getMeasuredHeight() / 2);
                             }
                         }
@@ -2644,12 +2642,12 @@ public class EditorActivity extends AppCompatActivity {
             // Downsampled so neither side stays at 800 or more while the other does (see
             // decodeUri). May be null if decoding failed.
             Bitmap bitmap = decodeUri(resultUri);
-            if (Img1_Or_Img2_Count == 1) {
+            if (selectedPhoto == 1) {
                 picture1.setImageBitmap(bitmap);
                 // src1 keeps the decoded bitmap so the flip button can mirror it. A failed decode
                 // stores null here.
                 src1 = bitmap;
-            } else if (Img1_Or_Img2_Count == 2) {
+            } else if (selectedPhoto == 2) {
                 picture2.setImageBitmap(bitmap);
                 src2 = bitmap;
             }
@@ -2686,19 +2684,19 @@ public void SaveImages() {
         // catch below skips the whole save.
         Bitmap bitmap = screenShot(linImage);
 
-        // The name is "Img_" plus ten digits from myId, for example Img_5038217460.jpg. No check
+        // The name is "Img_" plus ten digits from randomId, for example Img_5038217460.jpg. No check
         // is made for an existing file with that name.
-        String imageTitle = "Img_"+myId();
+        String imageTitle = "Img_"+randomId();
         // get path to external storage (SD card)
-        File sdIconStorageDir = new File(Environment.getExternalStorageDirectory().toString() + "/LovelyPhotoFrames");
+        File sdStorageDir = new File(Environment.getExternalStorageDirectory().toString() + "/LovelyPhotoFrames");
         // create storage directories, if they don't exist
-        if (!sdIconStorageDir.exists()) {
+        if (!sdStorageDir.exists()) {
             // The result of mkdirs is not checked. If the folder cannot be made, the
             // FileOutputStream below throws and the catch skips the save.
-            sdIconStorageDir.mkdirs();
+            sdStorageDir.mkdirs();
         }
 
-        File imageFile = new File(sdIconStorageDir.getAbsolutePath() + "/" + imageTitle + ".jpg");
+        File imageFile = new File(sdStorageDir.getAbsolutePath() + "/" + imageTitle + ".jpg");
         FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
         fileOutputStream.flush();
@@ -2769,7 +2767,7 @@ public void SaveImages() {
 
    }
     /**
-     * count_save_or_share picks the action: 1 saves, 2 shares, anything else does nothing. Returns
+     * saveOrShare picks the action: 1 saves, 2 shares, anything else does nothing. Returns
      * true when the permission was already held and the action ran. Returns false after asking,
      * and onRequestPermissionsResult then resumes the action.
      */
@@ -2778,9 +2776,9 @@ public void SaveImages() {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG,"Permission is granted");
 
-                if (count_save_or_share == 1) {
+                if (saveOrShare == 1) {
                     SaveImages();
-                }else if (count_save_or_share == 2) {
+                }else if (saveOrShare == 2) {
                     ShareImages();
                 }
                 return true;
@@ -2797,9 +2795,9 @@ public void SaveImages() {
 
             // Below API 23 permissions are granted at install, so the action runs directly.
             Log.v(TAG,"Permission is granted");
-            if (count_save_or_share == 1) {
+            if (saveOrShare == 1) {
                 SaveImages();
-            }else if (count_save_or_share == 2) {
+            }else if (saveOrShare == 2) {
                 ShareImages();
             }
             return true;
@@ -2815,11 +2813,11 @@ public void SaveImages() {
             Log.v(TAG,"Permission: "+permissions[0]+ "was "+grantResults[0]);
             //resume tasks needing this permission
            try {
-               // count_save_or_share is never reset. Any later grant reruns the last save or share
+               // saveOrShare is never reset. Any later grant reruns the last save or share
                // that was asked for, and before any tap it is 0 and nothing runs.
-               if (count_save_or_share == 1) {
+               if (saveOrShare == 1) {
                    SaveImages();
-               }else if (count_save_or_share == 2) {
+               }else if (saveOrShare == 2) {
                    ShareImages();
                }
            } catch (Exception e) {
